@@ -1,0 +1,283 @@
+package com.velsara.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.gs.mi.AdCallback;
+import com.bytedance.adsdk.p.p.p.ut;
+import com.wc.widget.ActionButtonView;
+import com.wc.widget.AdFrameLayout;
+import com.wc.widget.CloseIconView;
+import com.wc.widget.FeedAdView;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdImage;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FeedAdLoader extends AdTaskBase {
+    public final AdController controller;
+    public final AdCallback callback;
+    public final Activity activity;
+    public final String slotKey;
+    public final String tag;
+    public final int containerId;
+    public final int slotIndex;
+    public final int slotHeight;
+    public final ViewGroup container;
+    public String positionId;
+    public String title;
+    public String adId;
+    public int price = -1;
+    public boolean cached = false;
+
+    public FeedAdLoader(AdController adController, String str, AdCallback adCallback, Activity activity, String str2, int i, int i2, int i3, ViewGroup viewGroup) {
+        this.controller = adController;
+        this.slotKey = str;
+        this.callback = adCallback;
+        this.activity = activity;
+        this.tag = str2;
+        this.slotHeight = i;
+        this.slotIndex = i2;
+        this.containerId = i3;
+        this.container = viewGroup;
+        this.positionId = str;
+    }
+
+    @Override
+    public void onFeedAdLoaded(List<MMFeedAd> list) {
+        MMFeedAd ad = (list == null || list.size() <= 0) ? null : list.get(0);
+        if (ad != null && (!this.controller.checkExpiry || !ad.isExpired())) {
+            this.positionId = this.adUnitId;
+            if (this.controller.useConfigPosition && ad.getConfig() != null) {
+                this.positionId = ad.getConfig().adPositionId;
+            }
+            Object adObject = AdHelper.extractAdObject(ad);
+            if (adObject != null) {
+                this.title = AdHelper.getTitle(adObject);
+                this.adId = AdHelper.getAdId(adObject);
+                this.price = AdHelper.getPrice(adObject);
+                this.cached = AdBidChecker.isValid(this.activity, this.adId);
+                if (this.controller.isFeedEnabled() && this.controller.canRequest(1)) {
+                    AdController.bindAdObject(this.controller, adObject);
+                }
+            }
+            String dspInfo = ad.getDspName() + ut.प(new byte[]{}, new byte[]{}) + ad.getWeight();
+            int interactionType = ad.getInteractionType();
+            if (TextUtils.isEmpty(this.title)) {
+                this.title = ad.getTitle();
+            }
+            if (this.controller.canShowFeed(1)) {
+                int i = AdBidChecker.flag;
+                if (AdConfig2.get().enabled && this.controller.canShowAd(this.activity, 1, this.positionId, this.title, this.adId, ut.oOOoo(ad.getWeight()), this.price, this.cached)) {
+                    // reuse the ad view that is still attached
+                    View view = this.controller.adView;
+                    if (view != null && view.getParent() != null) {
+                        this.controller.bindFeedAd(this.activity, this.adUnitId, this.callback, this.tag, ad);
+                        this.controller.reportAdEvent(this.activity, this.positionId, this.title, this.adId, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, ut.प(new byte[]{}, new byte[]{}) + this.cached);
+                        return;
+                    }
+                }
+            }
+            this.controller.setState(1);
+            this.controller.markLoading(1);
+            ut.ॠ(this.activity, this.slotHeight);
+            FeedAdView feedView = new FeedAdView(this.activity, new CloseClickListener(this));
+            AdClickBridge adClickBridge = new AdClickBridge(new FeedInteractionListener(this, dspInfo, interactionType));
+            feedView.ad = ad;
+            feedView.interactionListener = adClickBridge;
+            feedView.dp(2.0f);
+            Context context = feedView.getContext();
+            int barHeight = ut.oOOO0000();
+            feedView.bottomBar = new FrameLayout(context);
+            feedView.bottomBar.setBackgroundColor(-1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, feedView.dp(barHeight));
+            layoutParams.addRule(12);
+            layoutParams.addRule(14);
+            feedView.addView(feedView.bottomBar, layoutParams);
+            LinearLayout linearLayout = new LinearLayout(context);
+            linearLayout.setOrientation(0);
+            linearLayout.setGravity(16);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+            int margin = feedView.dp(6.0f);
+            layoutParams2.setMargins(margin, margin, margin, margin);
+            feedView.bottomBar.addView(linearLayout, layoutParams2);
+            ImageView imageView = new ImageView(context);
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(feedView.dp(barHeight - 10), feedView.dp(barHeight - 10));
+            imageView.setLayoutParams(layoutParams3);
+            imageView.setBackgroundColor(-1);
+            linearLayout.addView(imageView);
+            if (5 == feedView.ad.getPatternType()) {
+                View videoView = feedView.ad.getVideoView(context);
+                int videoHeight = feedView.dp(barHeight - 6);
+                videoView.setLayoutParams(new RelativeLayout.LayoutParams((videoHeight * 960) / 540, videoHeight));
+                linearLayout.addView(videoView);
+                imageView.setVisibility(8);
+            } else {
+                feedView.ad.getIcon();
+                if (feedView.ad.getImageList() == null || feedView.ad.getImageList().size() <= 0) {
+                    MMAdImage icon = feedView.ad.getIcon();
+                    if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
+                        ImageLoader.with(context).load(imageView, feedView.ad.getIcon().getUrl());
+                    }
+                } else {
+                    ImageLoader.with(context).load(imageView, ((MMAdImage) feedView.ad.getImageList().get(0)).getUrl());
+                    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                    int imageHeight = feedView.dp(barHeight - 10);
+                    layoutParams3.width = (imageHeight * 480) / 320;
+                    layoutParams3.height = imageHeight;
+                }
+            }
+            LinearLayout linearLayout2 = new LinearLayout(context);
+            linearLayout2.setOrientation(0);
+            linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -1));
+            LinearLayout linearLayout3 = new LinearLayout(context);
+            linearLayout3.setOrientation(1);
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -1);
+            layoutParams4.setMargins(feedView.dp(6.0f), 0, 0, 0);
+            layoutParams4.weight = 1.0f;
+            linearLayout2.addView(linearLayout3, layoutParams4);
+            boolean hasTitle = !TextUtils.isEmpty(feedView.ad.getTitle());
+            TextView textView = new TextView(context);
+            textView.setTextSize(13.0f);
+            textView.setTextColor(-16777216);
+            textView.setMaxLines(2);
+            textView.setText(hasTitle ? feedView.ad.getTitle() : feedView.ad.getDescription());
+            LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
+            layoutParams5.topMargin = feedView.dp(3.0f);
+            textView.setLayoutParams(layoutParams5);
+            linearLayout3.addView(textView);
+            if (hasTitle) {
+                TextView textView2 = new TextView(context);
+                textView2.setTextSize(10.0f);
+                textView2.setTextColor(-7829368);
+                textView2.setText(feedView.ad.getDescription());
+                LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+                layoutParams6.topMargin = feedView.dp(3.0f);
+                textView2.setLayoutParams(layoutParams6);
+                linearLayout3.addView(textView2);
+            }
+            if (barHeight > 80) {
+                barHeight = 80;
+            }
+            int buttonSize = feedView.dp(barHeight / 2);
+            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(buttonSize, buttonSize);
+            layoutParams7.gravity = 21;
+            layoutParams7.rightMargin = feedView.dp(10.0f);
+            linearLayout2.addView(new ActionButtonView(context), layoutParams7);
+            feedView.ad.getBrand();
+            TextView textView3 = new TextView(context);
+            textView3.setTextSize(8.0f);
+            textView3.setTextColor(-7829368);
+            textView3.setSingleLine(true);
+            textView3.setText(ut.प(new byte[]{}, new byte[]{}));
+            FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams8.gravity = 85;
+            layoutParams8.rightMargin = feedView.dp(15.0f);
+            layoutParams8.bottomMargin = feedView.dp(5.0f);
+            textView3.setLayoutParams(layoutParams8);
+            feedView.bottomBar.addView(textView3);
+            ArrayList<View> clickViews = new ArrayList<>();
+            clickViews.add(feedView);
+            ArrayList<View> creativeViews = new ArrayList<>();
+            FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(0, 0);
+            feedView.ad.registerView(context, feedView, linearLayout, clickViews, creativeViews, layoutParams9, feedView.interactionListener, new EmptyCallback());
+            AdController instance;
+            if (AdEnvironment.isTest() && !(instance = AdController.Holder.instance).disabled) {
+                ViewGroup viewGroup = feedView.bottomBar;
+                int padding = feedView.dp(3.0f);
+                int closeSize = feedView.dp(12.0f);
+                View closeView = new CloseIconView(feedView.getContext());
+                closeView.setPadding(padding, padding, padding, padding);
+                FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(closeSize, closeSize);
+                int closeMargin = feedView.dp(9.0f);
+                layoutParams10.rightMargin = closeMargin;
+                layoutParams10.topMargin = closeMargin;
+                layoutParams10.gravity = 53;
+                if (feedView.closeListener == null) {
+                    feedView.closeListener = new SmallCloseListener();
+                }
+                String sourceTag = AdController.sourceTag;
+                if (!instance.isFeedEnabled() || !instance.isBlocked(1)) {
+                    closeView.setOnClickListener(feedView.closeListener);
+                }
+                viewGroup.addView(closeView, layoutParams10);
+            } else {
+                ViewGroup viewGroup2 = feedView.bottomBar;
+                int padding = feedView.dp(4.0f);
+                int closeSize = feedView.dp(16.0f);
+                View closeView = new CloseIconView(feedView.getContext());
+                closeView.setPadding(padding, padding, padding, padding);
+                FrameLayout.LayoutParams layoutParams11 = new FrameLayout.LayoutParams(closeSize, closeSize);
+                int closeMargin = feedView.dp(9.0f);
+                layoutParams11.topMargin = closeMargin;
+                layoutParams11.rightMargin = closeMargin;
+                layoutParams11.gravity = 53;
+                if (feedView.closeListener == null) {
+                    feedView.closeListener = new DismissClickListener();
+                }
+                closeView.setOnClickListener(feedView.closeListener);
+                viewGroup2.addView(closeView, layoutParams11);
+            }
+            Context viewContext = feedView.getContext();
+            try {
+                ViewGroup.LayoutParams layoutParams12 = feedView.getLayoutParams();
+                if (layoutParams12 == null) {
+                    layoutParams12 = new ViewGroup.LayoutParams(-2, -2);
+                    feedView.setLayoutParams(layoutParams12);
+                }
+                int widthPixels = viewContext.getResources().getDisplayMetrics().widthPixels;
+                ut.oooO0(viewContext);
+                String sourceTag = AdController.sourceTag;
+                layoutParams12.height = AdController.Holder.instance.sizer.computeHeight(viewContext, this.slotHeight);
+            } catch (Throwable ignored) {
+            }
+            FrameLayout outerFrame = new AdFrameLayout(this.activity);
+            FrameLayout.LayoutParams layoutParams13 = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams13.gravity = 17;
+            outerFrame.setLayoutParams(layoutParams13);
+            FrameLayout innerFrame = new AdFrameLayout(this.activity);
+            FrameLayout.LayoutParams layoutParams14 = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams14.gravity = 17;
+            innerFrame.setLayoutParams(layoutParams14);
+            outerFrame.addView(innerFrame);
+            int dimIndex;
+            if (this.controller.isFeedEnabled() && (dimIndex = this.slotIndex) > 0 && this.controller.shouldDim(dimIndex)) {
+                this.controller.applyDim(outerFrame, 0.1f);
+                this.controller.applyDim(innerFrame, 0.1f);
+            } else {
+                innerFrame.setBackgroundColor(-1);
+            }
+            innerFrame.addView(feedView);
+            int flag = AdBidChecker.flag;
+            boolean configEnabled = AdConfig2.get().enabled;
+            ViewGroup parent = this.controller.isFeedEnabled() && !configEnabled
+                    ? ContainerManager.get().wrapContainer(this.activity, this.containerId, this.container)
+                    : this.container;
+            AdController adController = this.controller;
+            adController.lastAd = ad;
+            adController.attachView(adController.adView);
+            parent.addView(outerFrame);
+            this.controller.adView = outerFrame;
+            return;
+        }
+        AdController.trackEvent(this.controller, this.callback, 3);
+        this.controller.reportAdEvent(this.activity, this.adUnitId, this.title, this.adId, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, "");
+    }
+
+    @Override
+    public void onFeedAdLoadError(MMAdError error) {
+        String errorCode = error.externalErrorCode;
+        AdController.trackError(this.controller, this.callback, 3, errorCode);
+        this.controller.reportAdError(this.activity, this.slotKey, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, AdErrorFormatter.format(error, ""));
+    }
+}
