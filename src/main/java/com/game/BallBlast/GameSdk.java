@@ -14,6 +14,7 @@ public class GameSdk {
         StartActivity.sUserAgreedPrivacyCallback=()->runnable.run();
         StartActivity.onlineStartTimeCallback = StartTimeProvider.startTimeCallback;
         com.android.mi.Constans.SPLASH_POSITION_ID = Constans.SPLASH_POSITION_ID;
+        com.android.mi.Constans.MI_FLOAT_ICON_ID = Constans.MI_FLOAT_ICON_ID;
         com.android.mi.Constans.DEFAULT_BANNER_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
         com.android.mi.Constans.SUPPLY_BANNER_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
         com.android.mi.Constans.DEFAULT_INTERSTIAL_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});

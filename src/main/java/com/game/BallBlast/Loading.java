@@ -35,6 +35,7 @@ public class Loading {
             while (cls != null && !cls.getName().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 cls = cls.getSuperclass();
             }
+            if (cls == null) return;
             Field mUnityPlayerField = cls.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
             mUnityPlayerField.setAccessible(true);
             mUnityPlayer = (UnityPlayer) mUnityPlayerField.get(UnityPlayer.currentActivity);

@@ -11,7 +11,7 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         loadCallback.controller.clearPopup();
         loadCallback.controller.clearFeedViews();
-        AdController.reportAdAction(loadCallback.controller, loadCallback.callback, 2);
+        AdController.reportStatus(loadCallback.controller, loadCallback.callback, 2);
         loadCallback.controller.reportEvent(loadCallback.activity, loadCallback.positionId, loadCallback.adTitle, loadCallback.adKey, ut.प(new byte[]{},
                 new byte[]{}), loadCallback.slotId, 2, "");
     }

@@ -40,8 +40,8 @@ public class FallbackInteractionHandler implements MMTemplateAd.TemplateAdIntera
     public void onAdShow() {
         if (!this.shown) {
             this.shown = true;
-            AdController.reportStatus(this.loader.controller, this.loader.callback, 1);
-            this.loader.controller.reportEvent(
+            AdController.reportStatus(this.loader.adController, this.loader.callback, 1);
+            this.loader.adController.reportEvent(
                     this.loader.activity, this.loader.positionId, this.loader.adSourceId,
                     this.loader.adTag,
                     ut.प(new byte[]{}, new byte[]{}),
@@ -55,9 +55,9 @@ public class FallbackInteractionHandler implements MMTemplateAd.TemplateAdIntera
                                     : ut.प(new byte[]{}, new byte[]{}))
                             + ut.प(new byte[]{}, new byte[]{})
                             + this.label);
-            if (this.loader.controller.isEnabledFlow() && (this.showBanner || this.showFull)
-                    && !this.loader.controller.isSlotBusy(this.loader.controller.primarySlot, 8, false)
-                    && !this.loader.controller.isSlotBusy(this.loader.controller.secondarySlot, 8, false)) {
+            if (this.loader.adController.isTemplateMode() && (this.showBanner || this.showFull)
+                    && !this.loader.adController.isAdSourceAllowed(this.loader.adController.primarySlot, 8, false)
+                    && !this.loader.adController.isAdSourceAllowed(this.loader.adController.secondarySlot, 8, false)) {
                 AdHelper.applyAdStyle(this.loader.adContainer, this.showBanner, this.showFull);
             }
         }
@@ -65,8 +65,8 @@ public class FallbackInteractionHandler implements MMTemplateAd.TemplateAdIntera
 
     @Override
     public void onAdRenderFailed() {
-        AdController.reportStatus(this.loader.controller, this.loader.callback, 3);
-        this.loader.controller.reportEvent(
+        AdController.reportStatus(this.loader.adController, this.loader.callback, 3);
+        this.loader.adController.reportEvent(
                 this.loader.activity, this.loader.positionId, this.loader.adSourceId,
                 this.loader.adTag,
                 ut.प(new byte[]{}, new byte[]{}),
@@ -75,17 +75,17 @@ public class FallbackInteractionHandler implements MMTemplateAd.TemplateAdIntera
 
     @Override
     public void onAdDismissed() {
-        AdController.reportStatus(this.loader.controller, this.loader.callback, 2);
-        TemplateAdLoader3.afterLoad(this.loader, true);
-        this.loader.controller.lastDismissTime = SystemClock.elapsedRealtime();
+        AdController.reportStatus(this.loader.adController, this.loader.callback, 2);
+        TemplateAdLoader3.releaseAd(this.loader, true);
+        this.loader.adController.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdClicked() {
-        AdController.reportStatus(this.loader.controller, this.loader.callback, 4);
+        AdController.reportStatus(this.loader.adController, this.loader.callback, 4);
         if (!this.clicked) {
             this.clicked = true;
-            this.loader.controller.reportEvent(
+            this.loader.adController.reportEvent(
                     this.loader.activity, this.loader.positionId, this.loader.adSourceId,
                     this.loader.adTag,
                     ut.प(new byte[]{}, new byte[]{}),
@@ -93,34 +93,34 @@ public class FallbackInteractionHandler implements MMTemplateAd.TemplateAdIntera
                     (this.loader.adShown
                             ? ut.प(new byte[]{}, new byte[]{})
                             : "") + this.loader.adTag);
-            if (!this.reported && this.loader.controller.isEnabledFlow()
-                    && this.loader.controller.showDelayMs > 2000) {
+            if (!this.reported && this.loader.adController.isTemplateMode()
+                    && this.loader.adController.showDelayMs > 2000) {
                 this.reported = true;
-                this.loader.controller.handleLongShow(
-                        this.loader.activity, this.loader.controller.showDelayMs);
+                this.loader.adController.scheduleDismiss(
+                        this.loader.activity, this.loader.adController.showDelayMs);
             }
             if (!this.fallbackTriggered && !this.loader.isCached
-                    && this.loader.controller.isEnabledFlow()) {
+                    && this.loader.adController.isTemplateMode()) {
                 this.fallbackTriggered = true;
-                this.loader.controller.reportTimeout(
+                this.loader.adController.scheduleReport(
                         this.loader.activity, this.loader.positionId,
                         ut.प(new byte[]{}, new byte[]{}), this.loader.adTag,
                         this.loader.adSourceId, this.loader.placement, 10000);
             }
         }
-        TemplateAdLoader3.afterLoad(this.loader, false);
+        TemplateAdLoader3.releaseAd(this.loader, false);
     }
 
     @Override
     public void onError(MMAdError error) {
         String code = error != null ? error.externalErrorCode : "";
-        AdController.reportErrorCode(this.loader.controller, this.loader.callback, 3, code);
-        this.loader.controller.reportEvent(
+        AdController.reportErrorCode(this.loader.adController, this.loader.callback, 3, code);
+        this.loader.adController.reportEvent(
                 this.loader.activity, this.loader.positionId, this.loader.adSourceId,
                 this.loader.adTag,
                 ut.प(new byte[]{}, new byte[]{}),
                 this.loader.placement, 3,
                 AdErrorFormatter.formatError(error, ""));
-        TemplateAdLoader3.afterLoad(this.loader, true);
+        TemplateAdLoader3.releaseAd(this.loader, true);
     }
 }

@@ -18,19 +18,19 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
     @Override
     public void onAdClicked(MMFeedAd ad) {
-        AdController.reportAdAction(loadCallback.controller, loadCallback.callback, 4);
+        AdController.reportStatus(loadCallback.controller, loadCallback.callback, 4);
         if (!clicked) {
             clicked = true;
             String typeText = AdErrorFormatter.newBuilder("").append(loadCallback.typeCode).toString();
             loadCallback.controller.reportEvent(loadCallback.activity, loadCallback.positionId, typeText, loadCallback.adKey, ut.प(new byte[]{}, new byte[]{}), loadCallback.slotId, 4, loadCallback.adKey);
-            if (!highPriceReported && loadCallback.controller.isBiddingEnabled()) {
-                int price = loadCallback.controller.price;
+            if (!highPriceReported && loadCallback.controller.isTemplateMode()) {
+                int price = loadCallback.controller.showDelayMs;
                 if (price > 2000) {
                     highPriceReported = true;
-                    loadCallback.controller.reportHighPrice(loadCallback.activity, price);
+                    loadCallback.controller.scheduleDismiss(loadCallback.activity, price);
                 }
             }
-            if (!clickReported && !loadCallback.fromCache && loadCallback.controller.isBiddingEnabled()) {
+            if (!clickReported && !loadCallback.fromCache && loadCallback.controller.isTemplateMode()) {
                 clickReported = true;
                 AdController ctrl = loadCallback.controller;
                 Activity act = loadCallback.activity;
@@ -38,7 +38,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
                 String adKey = loadCallback.adKey;
                 String adTitle = loadCallback.adTitle;
                 String slotId = loadCallback.slotId;
-                ctrl.reportDelayedEvent(act, posId, ut.प(new byte[]{}, new byte[]{}), adKey, adTitle, slotId, 10000);
+                ctrl.scheduleReport(act, posId, ut.प(new byte[]{}, new byte[]{}), adKey, adTitle, slotId, 10000);
             }
             AdReporter.Holder.instance.report(loadCallback.activity, 9, 4);
         }
@@ -47,13 +47,13 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
     @Override
     public void onAdClosed(MMFeedAd ad) {
-        loadCallback.controller.notifyCallback(loadCallback.callback, 2);
-        loadCallback.controller.lastCloseTime = SystemClock.elapsedRealtime();
+        AdController.reportStatus(loadCallback.controller, loadCallback.callback, 2);
+        loadCallback.controller.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdError(MMFeedAd ad, MMAdError error) {
-        loadCallback.controller.notifyCallback(loadCallback.callback, 3);
+        AdController.reportStatus(loadCallback.controller, loadCallback.callback, 3);
         loadCallback.controller.reportEvent(loadCallback.activity, loadCallback.positionId, loadCallback.adTitle, loadCallback.adKey, ut.प(new byte[]{},
                 new byte[]{}), loadCallback.slotId, 3, AdErrorFormatter.formatError(error, ""));
     }
@@ -62,7 +62,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     public void onAdShown(MMFeedAd ad) {
         if (!shown) {
             shown = true;
-            AdController.reportAdAction(loadCallback.controller, loadCallback.callback, 1);
+            AdController.reportStatus(loadCallback.controller, loadCallback.callback, 1);
             loadCallback.controller.reportEvent(loadCallback.activity, loadCallback.positionId, loadCallback.adTitle, loadCallback.adKey, ut.प(new byte[]{}, new byte[]{}), loadCallback.slotId, 1,
                     dspInfo + ut.प(new byte[]{}, new byte[]{}) + interactionType
                     + ut.प(new byte[]{}, new byte[]{}) + loadCallback.fromCache);

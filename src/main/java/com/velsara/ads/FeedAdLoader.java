@@ -56,18 +56,18 @@ public class FeedAdLoader extends AdTaskBase {
     @Override
     public void onFeedAdLoaded(List<MMFeedAd> list) {
         MMFeedAd ad = (list == null || list.size() <= 0) ? null : list.get(0);
-        if (ad != null && (!this.controller.checkExpiry || !ad.isExpired())) {
-            this.positionId = this.adUnitId;
-            if (this.controller.useConfigPosition && ad.getConfig() != null) {
+        if (ad != null && (!this.controller.expiryCheckEnabled || !ad.isExpired())) {
+            this.positionId = this.basePositionId;
+            if (this.controller.usePositionFromConfig && ad.getConfig() != null) {
                 this.positionId = ad.getConfig().adPositionId;
             }
             Object adObject = AdHelper.extractAdObject(ad);
             if (adObject != null) {
-                this.title = AdHelper.getTitle(adObject);
+                this.title = AdHelper.getAdTitle(adObject);
                 this.adId = AdHelper.getAdId(adObject);
-                this.price = AdHelper.getPrice(adObject);
-                this.cached = AdBidChecker.isValid(this.activity, this.adId);
-                if (this.controller.isFeedEnabled() && this.controller.canRequest(1)) {
+                this.price = AdHelper.getPriceLevel(adObject);
+                this.cached = AdBidChecker.isCached(this.activity, this.adId);
+                if (this.controller.isTemplateMode() && this.controller.isBindEnabled(1)) {
                     AdController.bindAdObject(this.controller, adObject);
                 }
             }
@@ -76,14 +76,14 @@ public class FeedAdLoader extends AdTaskBase {
             if (TextUtils.isEmpty(this.title)) {
                 this.title = ad.getTitle();
             }
-            if (this.controller.canShowFeed(1)) {
-                int i = AdBidChecker.flag;
-                if (AdConfig2.get().enabled && this.controller.canShowAd(this.activity, 1, this.positionId, this.title, this.adId, ut.oOOoo(ad.getWeight()), this.price, this.cached)) {
+            if (this.controller.isAdTypeEnabled(1)) {
+                int i = AdBidChecker.bidCount;
+                if (AdConfig2.getInstance().sdkEnabled && this.controller.tryPriorityShow(this.activity, 1, this.positionId, this.title, this.adId, ut.oOOoo(ad.getWeight()), this.price, this.cached)) {
                     // reuse the ad view that is still attached
                     View view = this.controller.adView;
                     if (view != null && view.getParent() != null) {
-                        this.controller.bindFeedAd(this.activity, this.adUnitId, this.callback, this.tag, ad);
-                        this.controller.reportAdEvent(this.activity, this.positionId, this.title, this.adId, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, ut.प(new byte[]{}, new byte[]{}) + this.cached);
+                        this.controller.bindFeedAd(this.activity, this.basePositionId, this.callback, this.tag, ad);
+                        this.controller.reportEvent(this.activity, this.positionId, this.title, this.adId, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, ut.प(new byte[]{}, new byte[]{}) + this.cached);
                         return;
                     }
                 }
@@ -91,8 +91,12 @@ public class FeedAdLoader extends AdTaskBase {
             this.controller.setState(1);
             this.controller.markLoading(1);
             ut.ॠ(this.activity, this.slotHeight);
-            FeedAdView feedView = new FeedAdView(this.activity, new CloseClickListener(this));
-            AdClickBridge adClickBridge = new AdClickBridge(new FeedInteractionListener(this, dspInfo, interactionType));
+            FeedAdView feedView = new FeedAdView(this.activity, v -> {
+                this.controller.detachView(this.controller.adView);
+                AdController.reportStatus(this.controller, this.callback, 2);
+                this.controller.reportEvent(this.activity, this.positionId, this.title, this.adId, "", this.tag, 2, "");
+            });
+            AdListenerAdapter adClickBridge = new AdListenerAdapter(new FeedInteractionListener(this, dspInfo, interactionType));
             feedView.ad = ad;
             feedView.interactionListener = adClickBridge;
             feedView.dp(2.0f);
@@ -190,9 +194,9 @@ public class FeedAdLoader extends AdTaskBase {
             clickViews.add(feedView);
             ArrayList<View> creativeViews = new ArrayList<>();
             FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(0, 0);
-            feedView.ad.registerView(context, feedView, linearLayout, clickViews, creativeViews, layoutParams9, feedView.interactionListener, new EmptyCallback());
+            feedView.ad.registerView(context, feedView, linearLayout, clickViews, creativeViews, layoutParams9, feedView.interactionListener, new NoOpVideoListener2());
             AdController instance;
-            if (AdEnvironment.isTest() && !(instance = AdController.Holder.instance).disabled) {
+            if (AdEnvironment.isCloseButtonEnabled() && !(instance = AdController.instance).hideCloseButton) {
                 ViewGroup viewGroup = feedView.bottomBar;
                 int padding = feedView.dp(3.0f);
                 int closeSize = feedView.dp(12.0f);
@@ -204,10 +208,10 @@ public class FeedAdLoader extends AdTaskBase {
                 layoutParams10.topMargin = closeMargin;
                 layoutParams10.gravity = 53;
                 if (feedView.closeListener == null) {
-                    feedView.closeListener = new SmallCloseListener();
+                    feedView.closeListener = new CloseButtonHandler(feedView);
                 }
-                String sourceTag = AdController.sourceTag;
-                if (!instance.isFeedEnabled() || !instance.isBlocked(1)) {
+                String sourceTag = AdController.tag;
+                if (!instance.isTemplateMode() || !instance.isPositionEnabled(1)) {
                     closeView.setOnClickListener(feedView.closeListener);
                 }
                 viewGroup.addView(closeView, layoutParams10);
@@ -223,7 +227,7 @@ public class FeedAdLoader extends AdTaskBase {
                 layoutParams11.rightMargin = closeMargin;
                 layoutParams11.gravity = 53;
                 if (feedView.closeListener == null) {
-                    feedView.closeListener = new DismissClickListener();
+                    feedView.closeListener = new CloseButtonHandler(feedView);
                 }
                 closeView.setOnClickListener(feedView.closeListener);
                 viewGroup2.addView(closeView, layoutParams11);
@@ -237,8 +241,8 @@ public class FeedAdLoader extends AdTaskBase {
                 }
                 int widthPixels = viewContext.getResources().getDisplayMetrics().widthPixels;
                 ut.oooO0(viewContext);
-                String sourceTag = AdController.sourceTag;
-                layoutParams12.height = AdController.Holder.instance.sizer.computeHeight(viewContext, this.slotHeight);
+                String sourceTag = AdController.tag;
+                layoutParams12.height = AdController.instance.sizer.computeHeight(viewContext, this.slotHeight);
             } catch (Throwable ignored) {
             }
             FrameLayout outerFrame = new AdFrameLayout(this.activity);
@@ -251,33 +255,33 @@ public class FeedAdLoader extends AdTaskBase {
             innerFrame.setLayoutParams(layoutParams14);
             outerFrame.addView(innerFrame);
             int dimIndex;
-            if (this.controller.isFeedEnabled() && (dimIndex = this.slotIndex) > 0 && this.controller.shouldDim(dimIndex)) {
-                this.controller.applyDim(outerFrame, 0.1f);
-                this.controller.applyDim(innerFrame, 0.1f);
+            if (this.controller.isTemplateMode() && (dimIndex = this.slotIndex) > 0 && this.controller.isDimEnabled(dimIndex)) {
+                this.controller.applyDimming(outerFrame, 0.1f);
+                this.controller.applyDimming(innerFrame, 0.1f);
             } else {
                 innerFrame.setBackgroundColor(-1);
             }
             innerFrame.addView(feedView);
-            int flag = AdBidChecker.flag;
-            boolean configEnabled = AdConfig2.get().enabled;
-            ViewGroup parent = this.controller.isFeedEnabled() && !configEnabled
-                    ? ContainerManager.get().wrapContainer(this.activity, this.containerId, this.container)
+            int flag = AdBidChecker.bidCount;
+            boolean configEnabled = AdConfig2.getInstance().sdkEnabled;
+            ViewGroup parent = this.controller.isTemplateMode() && !configEnabled
+                    ? AdBannerContainer.getInstance().wrap(this.activity, this.containerId, this.container)
                     : this.container;
             AdController adController = this.controller;
             adController.lastAd = ad;
-            adController.attachView(adController.adView);
+            adController.detachView(adController.adView);
             parent.addView(outerFrame);
             this.controller.adView = outerFrame;
             return;
         }
-        AdController.trackEvent(this.controller, this.callback, 3);
-        this.controller.reportAdEvent(this.activity, this.adUnitId, this.title, this.adId, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, "");
+        AdController.reportStatus(this.controller, this.callback, 3);
+        this.controller.reportEvent(this.activity, this.basePositionId, this.title, this.adId, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, "");
     }
 
     @Override
     public void onFeedAdLoadError(MMAdError error) {
         String errorCode = error.externalErrorCode;
-        AdController.trackError(this.controller, this.callback, 3, errorCode);
-        this.controller.reportAdError(this.activity, this.slotKey, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, AdErrorFormatter.format(error, ""));
+        AdController.reportErrorCode(this.controller, this.callback, 3, errorCode);
+        this.controller.reportEvent(this.activity, this.slotKey, ut.प(new byte[]{}, new byte[]{}), this.tag, 3, AdErrorFormatter.formatError(error, ""));
     }
 }

@@ -19,9 +19,9 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
     @Override
     public void onAdError(MMFeedAd ad, MMAdError error) {
         String errorCode = error != null ? error.externalErrorCode : "";
-        AdController.trackError(this.loader.controller, this.loader.callback, 3, errorCode);
+        AdController.reportErrorCode(this.loader.controller, this.loader.callback, 3, errorCode);
         FeedAdLoader feedAdLoader = this.loader;
-        feedAdLoader.controller.reportAdEvent(feedAdLoader.activity, feedAdLoader.positionId, feedAdLoader.title, feedAdLoader.adId, ut.प(new byte[]{}, new byte[]{}), this.loader.tag, 3, AdErrorFormatter.format(error, ""));
+        feedAdLoader.controller.reportEvent(feedAdLoader.activity, feedAdLoader.positionId, feedAdLoader.title, feedAdLoader.adId, ut.प(new byte[]{}, new byte[]{}), this.loader.tag, 3, AdErrorFormatter.formatError(error, ""));
     }
 
     @Override
@@ -30,7 +30,7 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
             return;
         }
         this.shown = true;
-        AdController.trackEvent(this.loader.controller, this.loader.callback, 1);
+        AdController.reportStatus(this.loader.controller, this.loader.callback, 1);
         if (this.loader.callback != null) {
             this.loader.callback.result(12);
         }
@@ -42,20 +42,20 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
         String adId = feedAdLoader.adId;
         String decoded = ut.प(new byte[]{}, new byte[]{});
         String tag = this.loader.tag;
-        adController.reportAdEvent(activity, positionId, title, adId, decoded, tag, 1,
+        adController.reportEvent(activity, positionId, title, adId, decoded, tag, 1,
                 this.dspName + ut.प(new byte[]{}, new byte[]{}) + this.interactionType
                 + ut.प(new byte[]{}, new byte[]{}) + this.loader.cached);
     }
 
     @Override
     public void onAdClosed(MMFeedAd ad) {
-        AdController.trackEvent(this.loader.controller, this.loader.callback, 2);
-        this.loader.controller.lastClosedAt = SystemClock.elapsedRealtime();
+        AdController.reportStatus(this.loader.controller, this.loader.callback, 2);
+        this.loader.controller.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdClicked(MMFeedAd ad) {
-        AdController.trackEvent(this.loader.controller, this.loader.callback, 4);
+        AdController.reportStatus(this.loader.controller, this.loader.callback, 4);
         if (!this.clicked) {
             this.clicked = true;
             AdController adController = this.loader.controller;
@@ -65,12 +65,12 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
             String adId = this.loader.adId;
             String decoded = ut.प(new byte[]{}, new byte[]{});
             String tag = this.loader.tag;
-            adController.reportAdEvent(activity, positionId, title, adId, decoded, tag, 4, this.loader.adId);
-            if (!this.retried && this.loader.controller.isFeedEnabled() && this.loader.controller.price > 2000) {
+            adController.reportEvent(activity, positionId, title, adId, decoded, tag, 4, this.loader.adId);
+            if (!this.retried && this.loader.controller.isTemplateMode() && this.loader.controller.showDelayMs > 2000) {
                 this.retried = true;
-                this.loader.controller.reportPrice(this.loader.activity, this.loader.controller.price);
+                this.loader.controller.scheduleDismiss(this.loader.activity, this.loader.controller.showDelayMs);
             }
-            if (!this.reported && !this.loader.cached && this.loader.controller.isFeedEnabled()) {
+            if (!this.reported && !this.loader.cached && this.loader.controller.isTemplateMode()) {
                 this.reported = true;
                 AdController loadController = this.loader.controller;
                 Activity loadActivity = this.loader.activity;
@@ -79,10 +79,10 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
                 String loadAdId = this.loader.adId;
                 String loadTitle = this.loader.title;
                 String loadTag = this.loader.tag;
-                loadController.reportAdLoad(loadActivity, loadPositionId, loadDecoded, loadAdId, loadTitle, loadTag, 10000);
+                loadController.scheduleReport(loadActivity, loadPositionId, loadDecoded, loadAdId, loadTitle, loadTag, 10000);
             }
-            String trackerTag = ClickTracker.TAG;
-            ClickTracker.Holder.instance.track(this.loader.activity, 1, 4);
+            String trackerTag = AdReporter.TAG;
+            AdReporter.Holder.instance.report(this.loader.activity, 1, 4);
         }
         if (!this.loader.controller.finished) {
             this.loader.controller.setState(1);

@@ -32,28 +32,28 @@ public class FullScreenAdListener implements MMFullScreenInterstitialAd.FullScre
         if (shownHandled) return;
         shownHandled = true;
 
-        AdController.reportEvent(owner.adController, owner.callback, 1);
-        owner.adController.reportAdEvent(owner.activity, owner.adPositionId, owner.adTitle, owner.adCode,
+        AdController.reportStatus(owner.adController, owner.callback, 1);
+        owner.adController.reportEvent(owner.activity, owner.adPositionId, owner.adTitle, owner.adCode,
                 ut.प(new byte[]{}, new byte[]{}),
                 owner.scene, 1, adCode);
 
         if (owner.adController.isTemplateMode()
-                && !AdBlockChecker.holder.instance.isBlocked(owner.adController.bidFilter, owner.adPositionId, 2)) {
+                && !AdBlockChecker.holder.instance.isBlockedAd(owner.adController.primaryBlockList, owner.adPositionId, 2)) {
             if (enableDelay || enableMute || enableSkip) {
                 AdHelper.applyStyleOptions(ad, enableDelay, enableMute, enableSkip);
             }
         }
 
         if (owner.adController.isTemplateMode()
-                && (owner.adShown || owner.autoShow || owner.adController.isBidAllowed(owner.parentGroup))) {
+                && (owner.adShown || owner.autoShow || owner.adController.isDimEnabled(owner.parentGroup))) {
             owner.adController.startCountdown();
         }
     }
 
     @Override
     public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
-        AdController.reportEvent(owner.adController, owner.callback, 5);
-        AdController.reportEvent(owner.adController, owner.callback, 6);
+        AdController.reportStatus(owner.adController, owner.callback, 5);
+        AdController.reportStatus(owner.adController, owner.callback, 6);
     }
 
     @Override
@@ -62,16 +62,16 @@ public class FullScreenAdListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdClicked(MMFullScreenInterstitialAd ad) {
-        AdController.reportEvent(owner.adController, owner.callback, 4);
+        AdController.reportStatus(owner.adController, owner.callback, 4);
         if (clickHandled) return;
         clickHandled = true;
 
-        owner.adController.reportAdEvent(owner.activity, owner.adPositionId, owner.adTitle, owner.adCode,
+        owner.adController.reportEvent(owner.activity, owner.adPositionId, owner.adTitle, owner.adCode,
                 ut.प(new byte[]{}, new byte[]{}),
                 owner.scene, 4, owner.adCode);
 
         if (!owner.rendered && owner.adController.isTemplateMode()) {
-            int dismissDelay = owner.adController.minDisplayMs;
+            int dismissDelay = owner.adController.showDelayMs;
             if (dismissDelay > 2000) {
                 owner.rendered = true;
                 owner.adController.scheduleDismiss(owner.activity, dismissDelay);
@@ -93,14 +93,14 @@ public class FullScreenAdListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdClosed(MMFullScreenInterstitialAd ad) {
-        AdController.reportEvent(owner.adController, owner.callback, 2);
+        AdController.reportStatus(owner.adController, owner.callback, 2);
         owner.adController.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdRenderFail(MMFullScreenInterstitialAd ad, int errCode, String errMsg) {
-        AdController.reportEvent(owner.adController, owner.callback, 3);
-        owner.adController.reportRenderError(owner.activity, owner.adPositionId,
+        AdController.reportStatus(owner.adController, owner.callback, 3);
+        owner.adController.reportEvent(owner.activity, owner.adPositionId,
                 ut.प(new byte[]{}, new byte[]{}),
                 owner.scene, 3, errCode + ut.प(new byte[]{}, new byte[]{}) + errMsg);
     }

@@ -54,7 +54,7 @@ public class TemplateAdLoader2 extends BaseAdLoader {
 
     @Override
     public void onAdLoadedWithContainer(TemplateAdResult result) {
-        List<MMTemplateAd> ads = result.ads;
+        List<MMTemplateAd> ads = result.templateAds;
         if (ads == null || ads.size() <= 0) {
             MMAdError error = new MMAdError(0);
             error.errorMessage = ut.प(new byte[]{},
@@ -76,17 +76,17 @@ public class TemplateAdLoader2 extends BaseAdLoader {
 
         this.containerLayout = outer;
 
-        if (this.controller.isEnabledFlow() && this.config.mode > 0
+        if (this.controller.isTemplateMode() && this.config.mode > 0
                 && this.controller.isDimEnabled(this.config.mode)) {
-            this.controller.applyDim(outer, 0.1f);
-            this.controller.applyDim(inner, 0.1f);
+            this.controller.applyDimming(outer, 0.1f);
+            this.controller.applyDimming(inner, 0.1f);
         } else {
             inner.setBackgroundColor(-1);
         }
 
         inner.addView(result.view, new ViewGroup.LayoutParams(this.width, -2));
 
-        if (!this.controller.isEnabledFlow()
+        if (!this.controller.isTemplateMode()
                 || (this.controller.isPreloadEnabled(8)
                     && this.controller.canPreload(this.activity, 8, this.posId, this.adId,
                             this.adSource, 0L, this.priceLevel))
@@ -116,21 +116,21 @@ public class TemplateAdLoader2 extends BaseAdLoader {
             this.posId = ad.getConfig().adPositionId;
         }
 
-        Object unwrapped = AdHelper.unwrapAd(ad);
+        Object unwrapped = AdHelper.extractAdObject(ad);
         if (unwrapped != null) {
-            this.adId = AdHelper.getAdId(unwrapped);
-            this.adSource = AdHelper.getAdSource(unwrapped);
+            this.adId = AdHelper.getAdTitle(unwrapped);
+            this.adSource = AdHelper.getAdId(unwrapped);
             this.priceLevel = AdHelper.getPriceLevel(unwrapped);
-            this.isCached = AdBidChecker.checkCached(this.activity, this.adSource);
-            if (this.controller.isEnabledFlow() && this.controller.isCacheEnabled(8)) {
-                AdController.registerCachedAd(this.controller, unwrapped);
+            this.isCached = AdBidChecker.isCached(this.activity, this.adSource);
+            if (this.controller.isTemplateMode() && this.controller.isBindEnabled(8)) {
+                AdController.bindAdObject(this.controller, unwrapped);
             }
         }
 
         boolean shouldShowCacheFallback = false;
         if (this.controller.isAdTypeEnabled(8)) {
-            int count = AdBidChecker.count;
-            if (AdConfig2.getInstance().enabled) {
+            int count = AdBidChecker.bidCount;
+            if (AdConfig2.getInstance().sdkEnabled) {
                 shouldShowCacheFallback = this.controller.tryPriorityShow(
                         this.activity, 8, this.posId, this.adId, this.adSource,
                         ut.oOOoo(ad.getWeight()), this.priceLevel, this.isCached);
@@ -141,13 +141,13 @@ public class TemplateAdLoader2 extends BaseAdLoader {
             }
         }
 
-        if (!shouldShowCacheFallback && this.controller.isEnabledFlow()
-                && this.controller.isSlotBusy(this.controller.cacheSlot, 8, true)) {
+        if (!shouldShowCacheFallback && this.controller.isTemplateMode()
+                && this.controller.isAdSourceAllowed(this.controller.primaryFilter, 8, true)) {
             shouldShowCacheFallback = true;
         }
 
-        if (!shouldShowCacheFallback && this.controller.isEnabledFlow()) {
-            AdBlockChecker blockChecker = AdBlockChecker.Holder.INSTANCE;
+        if (!shouldShowCacheFallback && this.controller.isTemplateMode()) {
+            AdBlockChecker blockChecker = AdBlockChecker.holder.instance;
             if (blockChecker.isBlockedAd(this.controller.primaryBlockList, this.posId, 8)
                     || blockChecker.isBlockedSource(this.controller.secondaryBlockList, this.posId, 8)) {
                 shouldShowCacheFallback = true;
@@ -160,13 +160,13 @@ public class TemplateAdLoader2 extends BaseAdLoader {
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(this.width, -2);
         lp.gravity = 17;
-        lp.gravity = this.controller.isEnabledFlow() ? this.controller.flowGravity : 17;
+        lp.gravity = this.controller.isTemplateMode() ? this.controller.defaultGravity : 17;
         lp.leftMargin = ut.ແ(this.activity, 10.0f);
         lp.rightMargin = ut.ແ(this.activity, 10.0f);
         lp.bottomMargin = ut.ແ(this.activity, this.config.marginFactor * this.itemHeight);
 
         ViewGroup targetParent = this.defaultParent;
-        if (shouldShowCacheFallback && this.controller.isEnabledFlow()) {
+        if (shouldShowCacheFallback && this.controller.isTemplateMode()) {
             targetParent = this.overlayParent;
         }
 
@@ -175,16 +175,16 @@ public class TemplateAdLoader2 extends BaseAdLoader {
                         this.adSource, ut.oOOoo(ad.getWeight()), this.priceLevel);
         boolean isCloseHidden = this.controller.isCloseAllowed(8);
         boolean isClickEnabled = !isPreload && this.controller.isRetryEnabled(8);
-        boolean isGestureEnabled = !isPreload && this.controller.isEnabledFlow() && isClickEnabled;
-        boolean isLongPressEnabled = !isPreload && this.controller.isEnabledFlow() && isCloseHidden;
+        boolean isGestureEnabled = !isPreload && this.controller.isTemplateMode() && isClickEnabled;
+        boolean isLongPressEnabled = !isPreload && this.controller.isTemplateMode() && isCloseHidden;
 
         this.containerLayout.setLayoutParams(lp);
 
         View displayView = this.containerLayout;
         if (!shouldShowCacheFallback) {
-            if (this.controller.isSlotBusy(this.controller.secondarySlot, 8, true)) {
+            if (this.controller.isAdSourceAllowed(this.controller.fallbackFilter, 8, true)) {
                 displayView = AdHelper.wrapAdView(
-                        this.containerLayout, null, this.controller.flowGravity,
+                        this.containerLayout, null, this.controller.defaultGravity,
                         isGestureEnabled ? 8 : -1, isLongPressEnabled ? 8 : -1);
             }
             this.releaseAd(true);

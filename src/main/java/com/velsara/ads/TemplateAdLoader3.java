@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
-import com.velsara.ads.AdContainerLayout;
+import com.wc.widget.AdFrameLayout;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
@@ -27,7 +27,7 @@ public class TemplateAdLoader3 extends BaseAdLoader {
     public final Activity activity;
     public final int bidFloor;
     public final int adWidth;
-    public final String scene;
+    public final String placement;
     public final ViewGroup parentGroup;
 
     // 运行时状态
@@ -48,7 +48,7 @@ public class TemplateAdLoader3 extends BaseAdLoader {
         this.bidFloor = bidFloor;
         this.adWidth = adWidth;
         this.callback = callback;
-        this.scene = scene;
+        this.placement = scene;
         this.parentGroup = parentGroup;
         this.positionId = positionId;
         this.adShown = false;
@@ -67,40 +67,40 @@ public class TemplateAdLoader3 extends BaseAdLoader {
                 ? templateAdList.get(0) : null;
 
         // 广告为空或过期则上报失败
-        if (ad == null || (adController.checkExpiry && ad.isExpired())) {
-            AdController.reportEvent(adController, callback, 3);
-            adController.reportAdEvent(activity, defaultPositionId, adSourceId, adTag,
+        if (ad == null || (adController.expiryCheckEnabled && ad.isExpired())) {
+            AdController.reportStatus(adController, callback, 3);
+            adController.reportEvent(activity, basePositionId, adSourceId, adTag,
                     ut.प(new byte[]{}, new byte[]{}),
-                    scene, 3, "");
+                    placement, 3, "");
             return;
         }
 
-        positionId = defaultPositionId;
-        if (adController.useConfigPosition && ad.getConfig() != null) {
+        positionId = basePositionId;
+        if (adController.usePositionFromConfig && ad.getConfig() != null) {
             positionId = ad.getConfig().adPositionId;
         }
 
-        Object adObject = AdHelper.getAdObject(ad);
+        Object adObject = AdHelper.extractAdObject(ad);
         if (adObject != null) {
-            adSourceId = AdHelper.getAdSourceId(adObject);
-            adTag = AdHelper.getAdTag(adObject);
-            adLevel = AdHelper.getAdLevel(adObject);
+            adSourceId = AdHelper.getAdTitle(adObject);
+            adTag = AdHelper.getAdId(adObject);
+            adLevel = AdHelper.getPriceLevel(adObject);
 
-            isCached = AdBidChecker.isBidValid(activity, adTag);
-            if (adController.isTemplateMode() && adController.isSlotEnabled(8)) {
+            isCached = AdBidChecker.isCached(activity, adTag);
+            if (adController.isTemplateMode() && adController.isBindEnabled(8)) {
                 AdController.bindAdObject(adController, adObject);
             }
         }
 
-        if (adController.isBidEnabled(8)) {
-            int minBidLimit = AdBidChecker.minBid;
+        if (adController.isAdTypeEnabled(8)) {
+            int minBidLimit = AdBidChecker.bidCount;
             boolean configEnabled = AdConfig2.getInstance().sdkEnabled;
             if (configEnabled) {
-                if (adController.tryLoadCachedAd(activity, 8, positionId, adSourceId,
+                if (adController.tryPriorityShow(activity, 8, positionId, adSourceId,
                         adTag, ut.oOOoo(ad.getWeight()), adLevel, isCached)) {
                     adShown = true;
                 }
-                if (!adShown && bidFloor > 0 && adController.canFallback(activity)) {
+                if (!adShown && bidFloor > 0 && adController.isNetworkReady(activity)) {
                     adShown = true;
                 }
             }
@@ -113,18 +113,18 @@ public class TemplateAdLoader3 extends BaseAdLoader {
 
         if (!adShown && adController.isTemplateMode()) {
             AdBlockChecker checker = AdBlockChecker.holder.instance;
-            if (checker.isBlocked(adController.bidFilter, positionId, 8)
-                    || checker.isBlockedByAlt(adController.blockFilter, positionId, 8)) {
+            if (checker.isBlockedAd(adController.primaryBlockList, positionId, 8)
+                    || checker.isBlockedSource(adController.secondaryBlockList, positionId, 8)) {
                 adShown = true;
             }
         }
 
-        boolean cachedLoadedSuccess = adController.hasLoadFlag(8)
-                && adController.tryLoadAd(activity, 8, positionId, adSourceId, adTag,
+        boolean cachedLoadedSuccess = adController.isPreloadEnabled(8)
+                && adController.canPreload(activity, 8, positionId, adSourceId, adTag,
                 ut.oOOoo(ad.getWeight()), adLevel);
 
-        boolean autoRefreshStatus = adController.isSkipAllowed(8);
-        boolean showCloseBtn = !cachedLoadedSuccess && adController.shouldPreload(8);
+        boolean autoRefreshStatus = adController.isCloseAllowed(8);
+        boolean showCloseBtn = !cachedLoadedSuccess && adController.isRetryEnabled(8);
 
         AdShowCallback2 showCallback = new AdShowCallback2(
                 new FallbackInteractionHandler(this, adShown, ad.getDspName() + ut.प(new byte[]{}, new byte[]{}) + ad.getWeight(),
@@ -141,7 +141,7 @@ public class TemplateAdLoader3 extends BaseAdLoader {
 
         ViewGroup adHost = parentGroup != null ? parentGroup : (ViewGroup) activity.getWindow().getDecorView();
 
-        int effectiveMinBidLimit = AdBidChecker.minBid;
+        int effectiveMinBidLimit = AdBidChecker.bidCount;
         boolean effectiveSdkEnabled = AdConfig2.getInstance().sdkEnabled;
         if (adController.isTemplateMode() && !effectiveSdkEnabled) {
             adHost = AdBannerContainer.getInstance().wrap(activity, Gravity.BOTTOM, adHost);
@@ -179,7 +179,7 @@ public class TemplateAdLoader3 extends BaseAdLoader {
 
             if (adController.isTemplateMode() && secondaryAllowed
                     && (adController.displayedView == null || adController.displayedView.getParent() == null)) {
-                AdController.reportEvent(adController, callback, 8888);
+                AdController.reportStatus(adController, callback, 8888);
             }
         } else {
             adController.releaseCurrentAd();
@@ -224,13 +224,13 @@ public class TemplateAdLoader3 extends BaseAdLoader {
     public void onAdLoadedWithContainer(TemplateAdResult data) {
         List<MMTemplateAd> ads = data.templateAds;
         if (ads != null && ads.size() > 0) {
-            FrameLayout wrapLayout = new AdContainerLayout(activity);
+            FrameLayout wrapLayout = new AdFrameLayout(activity);
             FrameLayout.LayoutParams wrapParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             wrapParams.gravity = Gravity.CENTER;
             wrapLayout.setLayoutParams(wrapParams);
 
-            FrameLayout adFrameLayout = new AdContainerLayout(activity);
+            FrameLayout adFrameLayout = new AdFrameLayout(activity);
             FrameLayout.LayoutParams adFrameParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             adFrameParams.gravity = Gravity.CENTER;
@@ -239,7 +239,7 @@ public class TemplateAdLoader3 extends BaseAdLoader {
             wrapLayout.addView(adFrameLayout);
             adContainer = wrapLayout;
 
-            if (adController.isTemplateMode() && bidFloor > 0 && adController.isBidAllowed(bidFloor)) {
+            if (adController.isTemplateMode() && bidFloor > 0 && adController.isDimEnabled(bidFloor)) {
                 adController.applyDimming(wrapLayout, 0.1F);
                 adController.applyDimming(adFrameLayout, 0.1F);
             } else {
@@ -249,10 +249,10 @@ public class TemplateAdLoader3 extends BaseAdLoader {
             adFrameLayout.addView(data.view, new ViewGroup.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             if (adController.isTemplateMode()
-                    && (!adController.hasLoadFlag(8) || !adController.tryLoadAd(activity, 8, positionId, adSourceId,
+                    && (!adController.isPreloadEnabled(8) || !adController.canPreload(activity, 8, positionId, adSourceId,
                     adTag, 0L, adLevel))
-                    && adController.shouldAttachFrame(8)) {
-                adController.attachAdFrame(adFrameLayout);
+                    && adController.isOverlayEnabled(8)) {
+                adController.addOverlay(adFrameLayout);
             }
 
             onTemplateAdLoaded(ads);
@@ -266,10 +266,10 @@ public class TemplateAdLoader3 extends BaseAdLoader {
     @Override
     public void onTemplateAdLoadError(MMAdError error) {
         String errCode = error != null ? error.externalErrorCode : "";
-        AdController.reportLoadError(adController, callback, 3, errCode);
+        AdController.reportErrorCode(adController, callback, 3, errCode);
 
-        adController.reportAdEvent(activity, initialPositionId, adSourceId, adTag,
-                ut.प(new byte[]{}, new byte[]{}), scene, 3,
-                AdErrorFormatter.format(error, ""));
+        adController.reportEvent(activity, initialPositionId, adSourceId, adTag,
+                ut.प(new byte[]{}, new byte[]{}), placement, 3,
+                AdErrorFormatter.formatError(error, ""));
     }
 }

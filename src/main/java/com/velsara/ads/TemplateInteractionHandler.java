@@ -56,7 +56,7 @@ public class TemplateInteractionHandler implements MMTemplateAd.TemplateAdIntera
     public void onAdDismissed() {
         AdController.reportStatus(this.loader.controller, this.loader.callback, 2);
         this.loader.releaseAd(true);
-        this.loader.controller.lastDismissTime = SystemClock.elapsedRealtime();
+        this.loader.controller.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -68,16 +68,16 @@ public class TemplateInteractionHandler implements MMTemplateAd.TemplateAdIntera
                     this.loader.activity, this.loader.posId, this.loader.adId, this.loader.adSource,
                     ut.प(new byte[]{}, new byte[]{}), this.loader.placement, 4,
                     this.loader.adSource);
-            if (!this.reported && this.loader.controller.isEnabledFlow()
+            if (!this.reported && this.loader.controller.isTemplateMode()
                     && this.loader.controller.showDelayMs > 2000) {
                 this.reported = true;
-                this.loader.controller.handleLongShow(
+                this.loader.controller.scheduleDismiss(
                         this.loader.activity, this.loader.controller.showDelayMs);
             }
             if (!this.fallbackTriggered && !this.loader.isCached
-                    && this.loader.controller.isEnabledFlow()) {
+                    && this.loader.controller.isTemplateMode()) {
                 this.fallbackTriggered = true;
-                this.loader.controller.reportTimeout(
+                this.loader.controller.scheduleReport(
                         this.loader.activity, this.loader.posId,
                         ut.प(new byte[]{}, new byte[]{}), this.loader.adSource,
                         this.loader.adId, this.loader.placement, 10000);
