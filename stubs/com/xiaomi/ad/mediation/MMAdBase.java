@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 public abstract class MMAdBase {
     public static final String TITLE = "Placeholder ad";
     public static final int BACKGROUND = Color.rgb(0x2E, 0x4A, 0x7A);
@@ -51,8 +53,10 @@ public abstract class MMAdBase {
         MAIN.postDelayed(r, delayMs);
     }
 
-    public static boolean noFill() {
-        return Boolean.getBoolean("mimo.nofill");
+    /** The setting mimo.nofill: "true" for every kind of ad, or the kinds, as "template,interstitial". */
+    public static boolean noFill(String kind) {
+        String setting = System.getProperty("mimo.nofill", "");
+        return setting.equals("true") || Arrays.asList(setting.split(",")).contains(kind);
     }
 
     public static MMAdError noFillError() {

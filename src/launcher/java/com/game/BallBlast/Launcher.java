@@ -41,7 +41,7 @@ public class Launcher {
     @Test
     public void play() {
         Application app = RuntimeEnvironment.getApplication();
-        say("start: application " + app.getClass().getSimpleName() + ", no fill: " + Boolean.getBoolean("mimo.nofill"));
+        say("start: application " + app.getClass().getSimpleName() + ", no fill: " + System.getProperty("mimo.nofill"));
         Robolectric.buildActivity(StartActivity.class).setup();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         say("consent shown: " + consent.isShowing());

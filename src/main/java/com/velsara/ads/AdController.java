@@ -126,7 +126,7 @@ public class AdController {
 
     public void reportEvent(Activity activity, String positionId, String adId, String source, String type,
                             String placement, int code, String message) {
-        Log.i(tag, placement + " " + type + " " + code + " position=" + positionId + " ad=" + adId + "/" + source
+        Log.i(tag, placement + ": " + code + " " + type + " position=" + positionId + " ad=" + adId + "/" + source
                 + " " + message);
     }
 

@@ -22,7 +22,7 @@ public class MMAdFeed {
 
     public void load(MMAdConfig config, FeedAdListener listener) {
         MMAdBase.post(() -> {
-            if (MMAdBase.noFill()) {
+            if (MMAdBase.noFill("feed")) {
                 listener.onFeedAdLoadError(MMAdBase.noFillError());
             } else {
                 listener.onFeedAdLoaded(Collections.singletonList(

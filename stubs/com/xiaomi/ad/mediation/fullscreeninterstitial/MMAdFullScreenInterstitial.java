@@ -20,7 +20,7 @@ public class MMAdFullScreenInterstitial {
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
         MMAdBase.post(() -> {
-            if (MMAdBase.noFill()) {
+            if (MMAdBase.noFill("interstitial")) {
                 listener.onFullScreenInterstitialAdLoadError(MMAdBase.noFillError());
             } else {
                 listener.onFullScreenInterstitialAdLoaded(

@@ -20,7 +20,7 @@ public class MMAdRewardVideo {
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
         MMAdBase.post(() -> {
-            if (MMAdBase.noFill()) {
+            if (MMAdBase.noFill("reward")) {
                 listener.onRewardVideoAdLoadError(MMAdBase.noFillError());
             } else {
                 listener.onRewardVideoAdLoaded(new MMRewardVideoAd(MMAdBase.configFor(config, positionId)));

@@ -23,7 +23,7 @@ public class MMAdSplash {
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
         MMAdBase.post(() -> {
-            if (MMAdBase.noFill()) {
+            if (MMAdBase.noFill("splash")) {
                 listener.onError(MMAdBase.noFillError());
                 return;
             }

@@ -22,7 +22,7 @@ public class MMAdTemplate {
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
         MMAdBase.post(() -> {
-            if (MMAdBase.noFill()) {
+            if (MMAdBase.noFill("template")) {
                 listener.onTemplateAdLoadError(MMAdBase.noFillError());
             } else {
                 listener.onTemplateAdLoaded(Collections.singletonList(
