@@ -8,9 +8,6 @@ public class MMAdConfig {
     private ViewGroup templateContainer;
     private ViewGroup splashContainer;
 
-    public MMAdConfig() {
-    }
-
     public void setTemplateContainer(ViewGroup container) {
         templateContainer = container;
     }

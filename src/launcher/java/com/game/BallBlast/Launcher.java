@@ -1,12 +1,12 @@
 package com.game.BallBlast;
 
+import static com.game.BallBlast.GameRunner.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * The start: plays the host's and the Unity scripts' part under Robolectric, and prints what came back.
  * Run it with the README's start command; -Dmimo.nofill=true shows the failure paths.
+ * It shares the test runner's idle and press.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -46,51 +46,49 @@ public class Launcher {
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         say("consent shown: " + consent.isShowing());
         consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(Duration.ofMillis(100));
+        GameRunner.idle(100);
         Intent started = shadowOf(app).getNextStartedActivity();
         say("agreed; started " + started.getComponent().getShortClassName());
         GameActivity game = Robolectric.buildActivity(GameActivity.class, started).setup().get();
-        idle(Duration.ofMillis(100));
-        say("game on: content " + game.mUnityPlayer.getClass().getSimpleName() + ", splash ad " + screen(game));
-        idle(Duration.ofSeconds(4));
+        GameRunner.idle(100);
+        say("game on: content " + game.mUnityPlayer.getClass().getSimpleName() + ", on screen (privacy, banner, splash ad) " + screen(game));
+        GameRunner.idle(4000);
         say("after the splash time: " + screen(game) + ", float ad popup showing: " + floatShowing());
         showReports();
 
         game.ShowRewardAd();
-        idle(Duration.ofMillis(100));
+        GameRunner.idle(100);
         Dialog video = ShadowDialog.getLatestDialog();
         if (video != null && video.isShowing()) {
             say("reward video showing; watching it to the end");
-            idle(Duration.ofSeconds(6));
+            GameRunner.idle(6000);
             press(video.getWindow().getDecorView(), "Close");
-            idle(Duration.ofMillis(100));
+            GameRunner.idle(100);
         }
         say("reward: Helper flag " + Helper.adCallback + ", Unity messages " + UnityPlayer.messages);
         showReports();
 
         ShadowDialog.reset();
         game.showInterstitial();
-        idle(Duration.ofMillis(100));
+        GameRunner.idle(100);
         Dialog interstitial = ShadowDialog.getLatestDialog();
-        say("interstitial showing: " + (interstitial != null && interstitial.isShowing()) + "; on screen " + screen(game));
+        View template = AdController.instance.displayedView;
+        say("interstitial showing: " + (interstitial != null && interstitial.isShowing()) + "; template ad over the game: "
+                + (template != null && template.getParent() != null ? describe(template) : "none"));
         if (interstitial != null && interstitial.isShowing()) {
             press(interstitial.getWindow().getDecorView(), "Close");
-            idle(Duration.ofMillis(100));
+            GameRunner.idle(100);
         }
         showReports();
 
         game.showCollectionVehicleSpawner();
-        idle(Duration.ofMillis(100));
+        GameRunner.idle(100);
         say("toast shown: " + (ShadowToast.getLatestToast() != null) + " \"" + ShadowToast.getTextOfLatestToast() + "\"");
 
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle(Duration.ofMillis(100));
+        GameRunner.idle(100);
         say("back key: game finishing " + game.isFinishing());
         say("ad config answered: \"" + MiAdManager.getInstance().config + "\"");
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     private static void say(String line) {
@@ -136,19 +134,5 @@ public class Launcher {
             out.append(" }");
         }
         return out.toString();
-    }
-
-    private static boolean press(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (press(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -29,10 +29,6 @@ public class MMFullScreenInterstitialAd extends MMAdBase {
         listener.onAdShown(this);
     }
 
-    public Dialog getDialog() {
-        return dialog;
-    }
-
     public interface FullScreenInterstitialAdInteractionListener {
         void onAdClicked(MMFullScreenInterstitialAd ad);
 

@@ -38,10 +38,6 @@ public class MMRewardVideoAd extends MMAdBase {
         }, Integer.getInteger("mimo.video.ms", 5000));
     }
 
-    public Dialog getDialog() {
-        return dialog;
-    }
-
     public interface RewardVideoAdInteractionListener {
         void onAdShown(MMRewardVideoAd ad);
 

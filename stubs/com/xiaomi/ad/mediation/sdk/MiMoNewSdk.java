@@ -5,16 +5,9 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.MMAdBase;
 
 public class MiMoNewSdk {
-    private static boolean initialized;
-
     public static void init(Context context, String appId, String appName, IMediationConfigInitListener listener) {
-        initialized = true;
         if (listener != null) {
             MMAdBase.post(listener::onSuccess);
         }
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }
