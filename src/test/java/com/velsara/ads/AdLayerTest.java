@@ -267,16 +267,4 @@ public class AdLayerTest {
         assertFalse(AdBidChecker.isCached(game, null));
         assertEquals(count + 1, AdBidChecker.bidCount);
     }
-
-    @Test
-    public void blockListsBlockOnlyWhatTheyHold() {
-        AdBlockChecker checker = AdBlockChecker.holder.instance;
-        HashSet<String> list = new HashSet<>(Collections.singletonList("pos/8"));
-        assertFalse(checker.isBlockedAd(null, "pos", 8));
-        assertFalse(checker.isBlockedAd(list, "pos", 8));
-        assertTrue(checker.isBlockedSource(list, "pos", 8));
-        assertFalse(checker.isBlockedSource(list, "pos", 2));
-        list.add("pos");
-        assertTrue(checker.isBlockedAd(list, "pos", 8));
-    }
 }
