@@ -9,11 +9,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class MMAdFeed {
-    private final Context context;
     private final String positionId;
 
     public MMAdFeed(Context context, String positionId) {
-        this.context = context;
         this.positionId = positionId;
     }
 

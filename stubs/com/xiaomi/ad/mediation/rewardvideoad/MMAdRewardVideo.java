@@ -7,11 +7,9 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMAdRewardVideo {
-    private final Context context;
     private final String positionId;
 
     public MMAdRewardVideo(Context context, String positionId) {
-        this.context = context;
         this.positionId = positionId;
     }
 

@@ -10,11 +10,9 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMAdSplash {
-    private final Context context;
     private final String positionId;
 
     public MMAdSplash(Context context, String positionId) {
-        this.context = context;
         this.positionId = positionId;
     }
 
