@@ -39,13 +39,19 @@ public class BackgroundMusic {
             }
             AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(fileName);
             MediaPlayer newPlayer = new MediaPlayer();
+            mediaPlayer = newPlayer;
             newPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+            assetFileDescritor.close();
             newPlayer.prepare();
             newPlayer.setVolume(mLeftVolume, mRightVolume);
             return newPlayer;
         } catch (Exception e) {
             StringFog.decrypt(new byte[]{}, new byte[]{});
             e.getMessage();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         return mediaPlayer;
     }
@@ -143,7 +149,7 @@ public class BackgroundMusic {
     }
 
     public void rewindBackgroundMusic() {
-        if(this.mBackgroundMediaPlayer != null && mIsPaused){
+        if(this.mBackgroundMediaPlayer != null){
             mBackgroundMediaPlayer.stop();
             try {
                 mBackgroundMediaPlayer.prepare();
@@ -166,7 +172,7 @@ public class BackgroundMusic {
     public void stopBackgroundMusic() {
         if(this.mBackgroundMediaPlayer != null){
             this.mBackgroundMediaPlayer.stop();
-            this.mIsPaused = true;
+            this.mIsPaused = false;
         }
     }
 }

@@ -196,12 +196,9 @@ public class Loading {
     }
 
     public void hide(boolean resume){
-        if(loadingView == null)
-            return;
-
         handler.removeCallbacks(delayTask);
 
-        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 hideLoadingView(resume);

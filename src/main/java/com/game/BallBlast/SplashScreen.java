@@ -45,7 +45,12 @@ public class SplashScreen {
                 }
             });
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            SplashScreen.onShow();
+            new Handler(UnityPlayer.currentActivity.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    SplashScreen.onShow();
+                }
+            });
 
             new Handler(UnityPlayer.currentActivity.getMainLooper()).postDelayed(new Runnable() {
                 @Override

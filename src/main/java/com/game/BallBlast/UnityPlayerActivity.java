@@ -118,6 +118,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
     {
 
         BackgroundMusic.getInstance(this).end();
+        SplashScreen.getInstance().setSplashListener(null);
 
         mUnityPlayer.destroy();
         super.onDestroy();

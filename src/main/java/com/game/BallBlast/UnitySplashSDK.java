@@ -86,6 +86,7 @@ public class UnitySplashSDK {
                 } catch (Exception unused) {
                 }
                 onHideSplash();
+                mUnityPlayer = null;
             }
 
         }, 3000);

@@ -191,7 +191,7 @@ public class TemplateAdLoader3 extends BaseAdLoader {
 
             if (adController.autoRefresh) {
                 if (adController.isTemplateMode()) {
-                    if (Objects.equals(adController.lastPositionId, adController.adListener)) {
+                    if (Objects.equals(adController.lastPositionId, positionId)) {
                         adController.setPosition(0);
                     }
                 } else {

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -191,6 +192,23 @@ public class GameTest {
         controller.resume();
         controller.pause().stop().destroy();
         assertEquals(0f, music.getBackgroundVolume(), 0f);
+    }
+
+    @Test
+    public void stoppedMusicStaysStoppedThroughAResume() {
+        ActivityController<GameActivity> controller = startGame();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        BackgroundMusic music = BackgroundMusic.getInstance(controller.get());
+        music.playBackgroundMusic("music.ogg", true);
+        assertTrue(music.isBackgroundMusicPlaying());
+        music.stopBackgroundMusic();
+        controller.pause().resume();
+        assertFalse(music.isBackgroundMusicPlaying());
+        music.rewindBackgroundMusic();
+        assertTrue(music.isBackgroundMusicPlaying());
+        controller.pause().stop().destroy();
     }
 
     @Test
