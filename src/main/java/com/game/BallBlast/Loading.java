@@ -186,11 +186,11 @@ public class Loading {
         return this;
     }
 
-    public Loading timeout(int second){
+    public Loading timeout(int millis){
 
         handler.removeCallbacks(delayTask);
 
-        handler.postDelayed(delayTask, second);
+        handler.postDelayed(delayTask, millis);
 
         return this;
     }

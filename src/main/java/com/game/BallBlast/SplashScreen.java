@@ -97,7 +97,8 @@ public class SplashScreen {
 
     public interface SplashListener{
 
-        void onSplashShow();
+        default void onSplashShow() {
+        }
 
         void onSplashHide();
 

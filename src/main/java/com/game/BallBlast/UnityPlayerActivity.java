@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.mi.MiActivity;
-import com.velsara.ads.SplashListenerDefaults;
 import com.gamelt.dnltz.mi.StringFog;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
@@ -57,11 +56,11 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
     @Override
     public boolean dispatchKeyEvent(KeyEvent event)
     {
-        if (event.getAction() == 2)
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
         {
             return mUnityPlayer.injectEvent(event);
         }
-        if ((event.getKeyCode() == 4) && (event.getAction() != 1))
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() != KeyEvent.ACTION_UP))
         {
             AD_QuitGame();
             return false;
@@ -253,7 +252,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 
     @Override
     public void onSplashShow() {
-        SplashListenerDefaults.$default$onSplashShow(this);
+        SplashScreen.SplashListener.super.onSplashShow();
     }
 
     @Override

@@ -39,8 +39,8 @@ public class UnitySplashSDK {
         return mInstance;
     }
 
-    private int dpToPx(int i) {
-        return (int) ((((float) i) * UnityPlayer.currentActivity.getResources().getDisplayMetrics().density) + 0.5f);
+    private int dpToPx(int dp) {
+        return (int) ((dp * UnityPlayer.currentActivity.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
 
@@ -135,7 +135,7 @@ public class UnitySplashSDK {
             bgView.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
             bgView.setBackgroundResource(identifier);
             bgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mUnityPlayer.addView(bgView, new FrameLayout.LayoutParams(-1, -1));
+            mUnityPlayer.addView(bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             mUnityPlayer.bringChildToFront(bgView);
         } catch (Exception e) {
             e.printStackTrace();
