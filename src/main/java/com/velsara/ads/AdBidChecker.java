@@ -4,11 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Tells whether an ad was had before, and counts the ads that were new.
+ * Tells whether an ad was had before.
  */
 public class AdBidChecker {
-    public static int bidCount;
-
     public static boolean isCached(Context context, String adId) {
         if (adId == null) {
             return false;
@@ -18,7 +16,6 @@ public class AdBidChecker {
             return true;
         }
         seen.edit().putBoolean(adId, true).apply();
-        bidCount++;
         return false;
     }
 }

@@ -77,7 +77,6 @@ public class FeedAdLoader extends AdTaskBase {
                 this.title = ad.getTitle();
             }
             if (this.controller.isAdTypeEnabled(1)) {
-                int i = AdBidChecker.bidCount;
                 if (AdConfig2.getInstance().sdkEnabled && this.controller.tryPriorityShow(this.activity, 1, this.positionId, this.title, this.adId, ut.oOOoo(ad.getWeight()), this.price, this.cached)) {
                     // reuse the ad view that is still attached
                     View view = this.controller.adView;
@@ -210,7 +209,6 @@ public class FeedAdLoader extends AdTaskBase {
                 if (feedView.closeListener == null) {
                     feedView.closeListener = new CloseButtonHandler(feedView);
                 }
-                String sourceTag = AdController.tag;
                 if (!instance.isTemplateMode() || !instance.isPositionEnabled(1)) {
                     closeView.setOnClickListener(feedView.closeListener);
                 }
@@ -239,9 +237,7 @@ public class FeedAdLoader extends AdTaskBase {
                     layoutParams12 = new ViewGroup.LayoutParams(-2, -2);
                     feedView.setLayoutParams(layoutParams12);
                 }
-                int widthPixels = viewContext.getResources().getDisplayMetrics().widthPixels;
                 ut.oooO0(viewContext);
-                String sourceTag = AdController.tag;
                 layoutParams12.height = AdController.instance.sizer.computeHeight(viewContext, this.slotHeight);
             } catch (Throwable ignored) {
             }
@@ -262,7 +258,6 @@ public class FeedAdLoader extends AdTaskBase {
                 innerFrame.setBackgroundColor(-1);
             }
             innerFrame.addView(feedView);
-            int flag = AdBidChecker.bidCount;
             boolean configEnabled = AdConfig2.getInstance().sdkEnabled;
             ViewGroup parent = this.controller.isTemplateMode() && !configEnabled
                     ? AdBannerContainer.getInstance().wrap(this.activity, this.containerId, this.container)

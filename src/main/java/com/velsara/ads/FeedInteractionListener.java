@@ -81,7 +81,6 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
                 String loadTag = this.loader.tag;
                 loadController.scheduleReport(loadActivity, loadPositionId, loadDecoded, loadAdId, loadTitle, loadTag, 10000);
             }
-            String trackerTag = AdReporter.TAG;
             AdReporter.Holder.instance.report(this.loader.activity, 1, 4);
         }
         if (!this.loader.controller.finished) {

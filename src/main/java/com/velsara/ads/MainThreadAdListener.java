@@ -30,7 +30,6 @@ public class MainThreadAdListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdClicked(MMFullScreenInterstitialAd ad) {
-        String tag = AdController.tag;
         // AdController.instance must already be set when any callback fires, since it and its
         // handler are dereferenced here with no check.
         AdController.instance.handler.post(new Runnable() {
@@ -48,7 +47,6 @@ public class MainThreadAdListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdClosed(MMFullScreenInterstitialAd ad) {
-        String tag = AdController.tag;
         AdController.instance.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -62,7 +60,6 @@ public class MainThreadAdListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String msg) {
-        String tag = AdController.tag;
         AdController.instance.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -78,7 +75,6 @@ public class MainThreadAdListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdShown(MMFullScreenInterstitialAd ad) {
-        String tag = AdController.tag;
         AdController.instance.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -92,7 +88,6 @@ public class MainThreadAdListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
-        String tag = AdController.tag;
         AdController.instance.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -106,7 +101,6 @@ public class MainThreadAdListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
-        String tag = AdController.tag;
         AdController.instance.handler.post(new Runnable() {
             @Override
             public void run() {

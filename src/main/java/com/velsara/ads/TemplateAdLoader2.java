@@ -129,7 +129,6 @@ public class TemplateAdLoader2 extends BaseAdLoader {
 
         boolean shouldShowCacheFallback = false;
         if (this.controller.isAdTypeEnabled(8)) {
-            int count = AdBidChecker.bidCount;
             if (AdConfig2.getInstance().sdkEnabled) {
                 shouldShowCacheFallback = this.controller.tryPriorityShow(
                         this.activity, 8, this.posId, this.adId, this.adSource,

@@ -93,7 +93,6 @@ public class TemplateAdLoader3 extends BaseAdLoader {
         }
 
         if (adController.isAdTypeEnabled(8)) {
-            int minBidLimit = AdBidChecker.bidCount;
             boolean configEnabled = AdConfig2.getInstance().sdkEnabled;
             if (configEnabled) {
                 if (adController.tryPriorityShow(activity, 8, positionId, adSourceId,
@@ -141,7 +140,6 @@ public class TemplateAdLoader3 extends BaseAdLoader {
 
         ViewGroup adHost = parentGroup != null ? parentGroup : (ViewGroup) activity.getWindow().getDecorView();
 
-        int effectiveMinBidLimit = AdBidChecker.bidCount;
         boolean effectiveSdkEnabled = AdConfig2.getInstance().sdkEnabled;
         if (adController.isTemplateMode() && !effectiveSdkEnabled) {
             adHost = AdBannerContainer.getInstance().wrap(activity, Gravity.BOTTOM, adHost);

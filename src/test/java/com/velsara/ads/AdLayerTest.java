@@ -261,10 +261,8 @@ public class AdLayerTest {
     @Test
     public void bidCheckKnowsAnAdSeenBefore() {
         GameActivity game = startGame().get();
-        int count = AdBidChecker.bidCount;
         assertFalse(AdBidChecker.isCached(game, "ad-1"));
         assertTrue(AdBidChecker.isCached(game, "ad-1"));
         assertFalse(AdBidChecker.isCached(game, null));
-        assertEquals(count + 1, AdBidChecker.bidCount);
     }
 }
