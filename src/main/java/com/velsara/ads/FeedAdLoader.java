@@ -2,7 +2,9 @@ package com.velsara.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -102,29 +104,29 @@ public class FeedAdLoader extends AdTaskBase {
             Context context = feedView.getContext();
             int barHeight = ut.oOOO0000();
             feedView.bottomBar = new FrameLayout(context);
-            feedView.bottomBar.setBackgroundColor(-1);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, feedView.dp(barHeight));
-            layoutParams.addRule(12);
-            layoutParams.addRule(14);
+            feedView.bottomBar.setBackgroundColor(Color.WHITE);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, feedView.dp(barHeight));
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             feedView.addView(feedView.bottomBar, layoutParams);
             LinearLayout linearLayout = new LinearLayout(context);
-            linearLayout.setOrientation(0);
-            linearLayout.setGravity(16);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int margin = feedView.dp(6.0f);
             layoutParams2.setMargins(margin, margin, margin, margin);
             feedView.bottomBar.addView(linearLayout, layoutParams2);
             ImageView imageView = new ImageView(context);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(feedView.dp(barHeight - 10), feedView.dp(barHeight - 10));
             imageView.setLayoutParams(layoutParams3);
-            imageView.setBackgroundColor(-1);
+            imageView.setBackgroundColor(Color.WHITE);
             linearLayout.addView(imageView);
             if (5 == feedView.ad.getPatternType()) {
                 View videoView = feedView.ad.getVideoView(context);
                 int videoHeight = feedView.dp(barHeight - 6);
                 videoView.setLayoutParams(new RelativeLayout.LayoutParams((videoHeight * 960) / 540, videoHeight));
                 linearLayout.addView(videoView);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 feedView.ad.getIcon();
                 if (feedView.ad.getImageList() == null || feedView.ad.getImageList().size() <= 0) {
@@ -133,7 +135,7 @@ public class FeedAdLoader extends AdTaskBase {
                         ImageLoader.with(context).load(imageView, feedView.ad.getIcon().getUrl());
                     }
                 } else {
-                    ImageLoader.with(context).load(imageView, ((MMAdImage) feedView.ad.getImageList().get(0)).getUrl());
+                    ImageLoader.with(context).load(imageView, feedView.ad.getImageList().get(0).getUrl());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     int imageHeight = feedView.dp(barHeight - 10);
                     layoutParams3.width = (imageHeight * 480) / 320;
@@ -141,30 +143,30 @@ public class FeedAdLoader extends AdTaskBase {
                 }
             }
             LinearLayout linearLayout2 = new LinearLayout(context);
-            linearLayout2.setOrientation(0);
-            linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -1));
+            linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             LinearLayout linearLayout3 = new LinearLayout(context);
-            linearLayout3.setOrientation(1);
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -1);
+            linearLayout3.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams4.setMargins(feedView.dp(6.0f), 0, 0, 0);
             layoutParams4.weight = 1.0f;
             linearLayout2.addView(linearLayout3, layoutParams4);
             boolean hasTitle = !TextUtils.isEmpty(feedView.ad.getTitle());
             TextView textView = new TextView(context);
             textView.setTextSize(13.0f);
-            textView.setTextColor(-16777216);
+            textView.setTextColor(Color.BLACK);
             textView.setMaxLines(2);
             textView.setText(hasTitle ? feedView.ad.getTitle() : feedView.ad.getDescription());
-            LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams5.topMargin = feedView.dp(3.0f);
             textView.setLayoutParams(layoutParams5);
             linearLayout3.addView(textView);
             if (hasTitle) {
                 TextView textView2 = new TextView(context);
                 textView2.setTextSize(10.0f);
-                textView2.setTextColor(-7829368);
+                textView2.setTextColor(Color.GRAY);
                 textView2.setText(feedView.ad.getDescription());
-                LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams6.topMargin = feedView.dp(3.0f);
                 textView2.setLayoutParams(layoutParams6);
                 linearLayout3.addView(textView2);
@@ -174,17 +176,17 @@ public class FeedAdLoader extends AdTaskBase {
             }
             int buttonSize = feedView.dp(barHeight / 2);
             LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(buttonSize, buttonSize);
-            layoutParams7.gravity = 21;
+            layoutParams7.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             layoutParams7.rightMargin = feedView.dp(10.0f);
             linearLayout2.addView(new ActionButtonView(context), layoutParams7);
             feedView.ad.getBrand();
             TextView textView3 = new TextView(context);
             textView3.setTextSize(8.0f);
-            textView3.setTextColor(-7829368);
+            textView3.setTextColor(Color.GRAY);
             textView3.setSingleLine(true);
             textView3.setText(ut.प(new byte[]{}, new byte[]{}));
-            FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams8.gravity = 85;
+            FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams8.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             layoutParams8.rightMargin = feedView.dp(15.0f);
             layoutParams8.bottomMargin = feedView.dp(5.0f);
             textView3.setLayoutParams(layoutParams8);
@@ -205,7 +207,7 @@ public class FeedAdLoader extends AdTaskBase {
                 int closeMargin = feedView.dp(9.0f);
                 layoutParams10.rightMargin = closeMargin;
                 layoutParams10.topMargin = closeMargin;
-                layoutParams10.gravity = 53;
+                layoutParams10.gravity = Gravity.TOP | Gravity.RIGHT;
                 if (feedView.closeListener == null) {
                     feedView.closeListener = new CloseButtonHandler(feedView);
                 }
@@ -223,7 +225,7 @@ public class FeedAdLoader extends AdTaskBase {
                 int closeMargin = feedView.dp(9.0f);
                 layoutParams11.topMargin = closeMargin;
                 layoutParams11.rightMargin = closeMargin;
-                layoutParams11.gravity = 53;
+                layoutParams11.gravity = Gravity.TOP | Gravity.RIGHT;
                 if (feedView.closeListener == null) {
                     feedView.closeListener = new CloseButtonHandler(feedView);
                 }
@@ -234,7 +236,7 @@ public class FeedAdLoader extends AdTaskBase {
             try {
                 ViewGroup.LayoutParams layoutParams12 = feedView.getLayoutParams();
                 if (layoutParams12 == null) {
-                    layoutParams12 = new ViewGroup.LayoutParams(-2, -2);
+                    layoutParams12 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     feedView.setLayoutParams(layoutParams12);
                 }
                 ut.oooO0(viewContext);
@@ -242,12 +244,12 @@ public class FeedAdLoader extends AdTaskBase {
             } catch (Throwable ignored) {
             }
             FrameLayout outerFrame = new AdFrameLayout(this.activity);
-            FrameLayout.LayoutParams layoutParams13 = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams13.gravity = 17;
+            FrameLayout.LayoutParams layoutParams13 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams13.gravity = Gravity.CENTER;
             outerFrame.setLayoutParams(layoutParams13);
             FrameLayout innerFrame = new AdFrameLayout(this.activity);
-            FrameLayout.LayoutParams layoutParams14 = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams14.gravity = 17;
+            FrameLayout.LayoutParams layoutParams14 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams14.gravity = Gravity.CENTER;
             innerFrame.setLayoutParams(layoutParams14);
             outerFrame.addView(innerFrame);
             int dimIndex;
@@ -255,7 +257,7 @@ public class FeedAdLoader extends AdTaskBase {
                 this.controller.applyDimming(outerFrame, 0.1f);
                 this.controller.applyDimming(innerFrame, 0.1f);
             } else {
-                innerFrame.setBackgroundColor(-1);
+                innerFrame.setBackgroundColor(Color.WHITE);
             }
             innerFrame.addView(feedView);
             boolean configEnabled = AdConfig2.getInstance().sdkEnabled;

@@ -1,6 +1,8 @@
 package com.velsara.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -64,13 +66,13 @@ public class TemplateAdLoader2 extends BaseAdLoader {
         }
 
         FrameLayout outer = new AdFrameLayout(this.activity);
-        FrameLayout.LayoutParams outerLp = new FrameLayout.LayoutParams(-2, -2);
-        outerLp.gravity = 17;
+        FrameLayout.LayoutParams outerLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        outerLp.gravity = Gravity.CENTER;
         outer.setLayoutParams(outerLp);
 
         FrameLayout inner = new AdFrameLayout(this.activity);
-        FrameLayout.LayoutParams innerLp = new FrameLayout.LayoutParams(-2, -2);
-        innerLp.gravity = 17;
+        FrameLayout.LayoutParams innerLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        innerLp.gravity = Gravity.CENTER;
         inner.setLayoutParams(innerLp);
         outer.addView(inner);
 
@@ -81,10 +83,10 @@ public class TemplateAdLoader2 extends BaseAdLoader {
             this.controller.applyDimming(outer, 0.1f);
             this.controller.applyDimming(inner, 0.1f);
         } else {
-            inner.setBackgroundColor(-1);
+            inner.setBackgroundColor(Color.WHITE);
         }
 
-        inner.addView(result.view, new ViewGroup.LayoutParams(this.width, -2));
+        inner.addView(result.view, new ViewGroup.LayoutParams(this.width, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         if (!this.controller.isTemplateMode()
                 || (this.controller.isPreloadEnabled(8)
@@ -157,9 +159,8 @@ public class TemplateAdLoader2 extends BaseAdLoader {
         TemplateInteractionHandler handler = new TemplateInteractionHandler(this, dspInfo);
         AdShowCallback2 showCallback = new AdShowCallback2(handler);
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(this.width, -2);
-        lp.gravity = 17;
-        lp.gravity = this.controller.isTemplateMode() ? this.controller.defaultGravity : 17;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(this.width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.gravity = this.controller.isTemplateMode() ? this.controller.defaultGravity : Gravity.CENTER;
         lp.leftMargin = ut.ແ(this.activity, 10.0f);
         lp.rightMargin = ut.ແ(this.activity, 10.0f);
         lp.bottomMargin = ut.ແ(this.activity, this.config.marginFactor * this.itemHeight);

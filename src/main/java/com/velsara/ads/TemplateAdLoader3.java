@@ -133,7 +133,6 @@ public class TemplateAdLoader3 extends BaseAdLoader {
         int containerBottomPx = -1;
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.CENTER;
         params.gravity = adController.isTemplateMode() ? adController.defaultGravity : Gravity.CENTER;
         params.leftMargin = ut.ແ(activity, 10.0F);
         params.rightMargin = ut.ແ(activity, 10.0F);
