@@ -42,17 +42,17 @@ public class FeedAdLoader extends AdTaskBase {
     public int price = -1;
     public boolean cached = false;
 
-    public FeedAdLoader(AdController adController, String str, AdCallback adCallback, Activity activity, String str2, int i, int i2, int i3, ViewGroup viewGroup) {
+    public FeedAdLoader(AdController adController, String slotKey, AdCallback adCallback, Activity activity, String tag, int slotHeight, int slotIndex, int containerId, ViewGroup viewGroup) {
         this.controller = adController;
-        this.slotKey = str;
+        this.slotKey = slotKey;
         this.callback = adCallback;
         this.activity = activity;
-        this.tag = str2;
-        this.slotHeight = i;
-        this.slotIndex = i2;
-        this.containerId = i3;
+        this.tag = tag;
+        this.slotHeight = slotHeight;
+        this.slotIndex = slotIndex;
+        this.containerId = containerId;
         this.container = viewGroup;
-        this.positionId = str;
+        this.positionId = slotKey;
     }
 
     @Override
