@@ -61,10 +61,10 @@ public class MiAdManager {
         this.activity = activity;
         AdController controller = AdController.instance;
         bannerContainer = new FrameLayout(activity);
-        activity.addContentView(bannerContainer, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        activity.addContentView(bannerContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         ViewGroup content = activity.findViewById(android.R.id.content);
         new TemplateAdLoader2(controller, Constans.DEFAULT_BANNER_POSITION_ID, activity, new BannerConfig.Style(),
-                -1, code -> {
+                ViewGroup.LayoutParams.MATCH_PARENT, code -> {
                     if (code == 3) {
                         new FeedAdLoader(controller, Constans.SUPPLY_BANNER_POSITION_ID, null, activity, "banner",
                                 60, 0, Gravity.BOTTOM, bannerContainer)
@@ -90,7 +90,7 @@ public class MiAdManager {
     /** The network's splash over the activity, taken away when it ends or fails. */
     public void showAdSplash(Activity activity) {
         FrameLayout container = new FrameLayout(activity);
-        activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
+        activity.addContentView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         MMAdConfig config = new MMAdConfig();
         config.adPositionId = Constans.SPLASH_POSITION_ID;
         config.setSplashContainer(container);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -28,6 +29,6 @@ public class PrivacyManager {
                 .setMessage(R.string.privacy_notice)
                 .setPositiveButton(android.R.string.ok, null)
                 .show());
-        activity.addContentView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        activity.addContentView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 }

@@ -16,7 +16,7 @@ public class AdBannerContainer {
 
     public ViewGroup wrap(Activity activity, int gravity, ViewGroup host) {
         FrameLayout container = new FrameLayout(activity);
-        host.addView(container, new FrameLayout.LayoutParams(-1, -2, gravity));
+        host.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
         return container;
     }
 }

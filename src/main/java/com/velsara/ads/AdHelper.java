@@ -64,7 +64,7 @@ public class AdHelper {
         if (paramsFrom != null) {
             wrapper.setLayoutParams(paramsFrom.getLayoutParams());
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, gravity);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
         if (topDp >= 0) {
             params.topMargin = ut.ແ(context, topDp);
         }
